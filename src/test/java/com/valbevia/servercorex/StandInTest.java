@@ -36,6 +36,11 @@ abstract class StandInTest {
         for (String line : lines) host.handle(line);
     }
 
+    /** A call into the plug-in, made on the server's main thread as the host makes its calls. */
+    void onMainThread(Runnable call) {
+        host.getServer().getScheduler().runAndWait(call);
+    }
+
     Player player(String name) {
         return host.getServer().getPlayerExact(name);
     }

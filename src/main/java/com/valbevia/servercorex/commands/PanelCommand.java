@@ -27,7 +27,9 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.block.Action;
 import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
@@ -525,6 +527,23 @@ public class PanelCommand implements CommandExecutor, Listener {
             || title.equals(WORLD_MENU_TITLE) || title.equals(CHAT_MENU_TITLE);
     }
 
+    /**
+     * Left-clicking a block with a wooden axe picks corner 1, with a stone axe corner 2. The click
+     * is cancelled so the block is not broken.
+     */
+    @EventHandler
+    public void onPlayerInteract(PlayerInteractEvent event) {
+        Player player = event.getPlayer();
+        ItemStack item = event.getItem();
+        if (event.getAction() != Action.LEFT_CLICK_BLOCK || item == null || !player.hasPermission("servercorex.panel")) return;
+        int corner = item.getType() == Material.WOODEN_AXE ? 0 : item.getType() == Material.STONE_AXE ? 1 : -1;
+        if (corner < 0) return;
+        Location loc = event.getClickedBlock().getLocation();
+        pvpZoneSelections.computeIfAbsent(player.getUniqueId(), k -> new Location[2])[corner] = loc;
+        player.sendMessage(ChatColor.GREEN + "" + (corner + 1) + ". köşe seçildi: " + locToString(loc));
+        event.setCancelled(true);
+    }
+
     @EventHandler
     public void onInventoryClick(InventoryClickEvent event) {
         if (!(event.getWhoClicked() instanceof Player)) return;
@@ -653,6 +672,9 @@ public class PanelCommand implements CommandExecutor, Listener {
                     break;
                 case CHEST:
                     openOnlinePlayersMenu(player, "invsee");
+                    break;
+                case PAPER:
+                    openOnlinePlayersMenu(player, "report");
                     break;
                 case BOOK:
                     openOnlinePlayersMenu(player, "mute");
@@ -793,7 +815,7 @@ public class PanelCommand implements CommandExecutor, Listener {
                     player.sendMessage(ChatColor.BLUE + "Yağmur başlatıldı!");
                     break;
                 case LAVA_BUCKET:
-                    WorldManager.setRainyWeather();
+                    WorldManager.setStormyWeather();
                     player.sendMessage(ChatColor.DARK_PURPLE + "Fırtına başlatıldı!");
                     break;
                 case BUCKET:
@@ -865,6 +887,8 @@ public class PanelCommand implements CommandExecutor, Listener {
             String reason = ChatColor.stripColor(clickedItem.getItemMeta().getDisplayName());
             reportPlayer(player, targetName, reason);
             player.sendMessage(ChatColor.GREEN + targetName + " oyuncusu " + reason + " sebebiyle rapor edildi!");
+            // Reported at once, so no chat line is left waiting for a reason.
+            reportTargets.remove(player.getUniqueId());
             player.closeInventory();
         }
     }

@@ -34,5 +34,7 @@ public class PlayerManager {
     }
 
     public static void mutePlayer(Player p) {
+        // Same command and one-hour duration as the panel's mute confirm, run by the console.
+        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "mute " + p.getName() + " 1h Yönetim kararı");
     }
 }

@@ -36,6 +36,13 @@ public class WorldManager {
         }
     }
 
+    public static void setStormyWeather() {
+        for (World world : Bukkit.getWorlds()) {
+            world.setStorm(true);
+            world.setThundering(true);
+        }
+    }
+
     public static void teleportAllTo(Player target) {
         for (Player p : Bukkit.getOnlinePlayers()) {
             // The target is not moved. Only the teleported players receive the message.

@@ -1,0 +1,30 @@
+package com.valbevia.servercorex;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.valbevia.servercorex.modules.PlayerManager;
+
+import java.util.List;
+
+import org.bukkit.ChatColor;
+import org.junit.jupiter.api.Test;
+
+class ModulesTest extends StandInTest {
+
+    @Test
+    void playerManagerListsCountsKicksAndMutes() {
+        run("join Admin op", "join Bob_2");
+        onMainThread(() -> {
+            assertEquals(List.of("Admin", "Bob_2"), PlayerManager.getOnlinePlayerNames());
+            assertEquals("Çevrimiçi Oyuncular: 2/20", ChatColor.stripColor(PlayerManager.getOnlineCount()));
+            PlayerManager.mutePlayer(player("Bob_2"));
+            PlayerManager.kickPlayer("Bob", "Yönetim kararı");
+            assertEquals(2, PlayerManager.getOnlinePlayerNames().size());
+            PlayerManager.kickPlayer("Bob_2", "Yönetim kararı");
+        });
+        assertTrue(console().contains("[console] runs /mute Bob_2 1h Yönetim kararı"));
+        assertTrue(console().contains("[Bob_2] kicked: Yönetim kararı"));
+        assertEquals(List.of("Admin"), PlayerManager.getOnlinePlayerNames());
+    }
+}
