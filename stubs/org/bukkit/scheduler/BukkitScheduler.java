@@ -4,14 +4,20 @@ package org.bukkit.scheduler;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class BukkitScheduler {
     private final ExecutorService mainThread = Executors.newSingleThreadExecutor(r -> new Thread(r, "Server thread"));
 
+    /** A task handed over once the server has stopped is dropped. */
     public void runTask(JavaPlugin plugin, Runnable task) {
-        mainThread.execute(task);
+        try {
+            mainThread.execute(task);
+        } catch (RejectedExecutionException e) {
+            return;
+        }
     }
 
     public void runTaskAsynchronously(JavaPlugin plugin, Runnable task) {

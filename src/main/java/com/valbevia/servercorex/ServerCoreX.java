@@ -2,6 +2,8 @@ package com.valbevia.servercorex;
 
 import com.valbevia.servercorex.commands.PanelCommand;
 import com.valbevia.servercorex.listeners.ChatListener;
+import com.valbevia.servercorex.modules.AutoUpdateManager;
+import com.valbevia.servercorex.modules.ConfigManager;
 
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -31,6 +33,10 @@ public class ServerCoreX extends JavaPlugin {
         getServer().getPluginManager().registerEvents(new ChatListener(), this);
 
         getLogger().info("ServerCoreX başarıyla yüklendi!");
+
+        // Read afresh on each enable, then the update check runs off the main thread.
+        ConfigManager.loadConfig();
+        AutoUpdateManager.checkForUpdates();
     }
 
     @Override

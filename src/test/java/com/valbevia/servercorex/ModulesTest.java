@@ -3,8 +3,12 @@ package com.valbevia.servercorex;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.valbevia.servercorex.modules.ConfigManager;
 import com.valbevia.servercorex.modules.PlayerManager;
 
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.bukkit.ChatColor;
@@ -26,5 +30,21 @@ class ModulesTest extends StandInTest {
         assertTrue(console().contains("[console] runs /mute Bob_2 1h Yönetim kararı"));
         assertTrue(console().contains("[Bob_2] kicked: Yönetim kararı"));
         assertEquals(List.of("Admin"), PlayerManager.getOnlinePlayerNames());
+    }
+
+    @Test
+    void configWrittenOnlyWhenAbsentAndEachSetSaved() throws Exception {
+        File file = new File(folder, "plugins/ServerCoreX/config.yml");
+        onMainThread(ConfigManager::loadConfig);
+        assertEquals(config(), Files.readString(file.toPath()));
+
+        assertTrue(file.delete());
+        onMainThread(ConfigManager::loadConfig);
+        try (InputStream bundled = getClass().getClassLoader().getResourceAsStream("config.yml")) {
+            assertEquals(new String(bundled.readAllBytes(), "UTF-8"), Files.readString(file.toPath()));
+        }
+
+        onMainThread(() -> ConfigManager.set("web-panel.url", "http://localhost:8080/panel"));
+        assertTrue(Files.readString(file.toPath()).contains("web-panel:\n  url: http://localhost:8080/panel"));
     }
 }

@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.bukkit.entity.Player;
@@ -22,8 +23,16 @@ abstract class StandInTest {
     final ByteArrayOutputStream console = new ByteArrayOutputStream();
     StandInServer host;
 
+    /** The config.yml the server starts with: no update check, so no test asks outside this machine. */
+    String config() {
+        return "update-url: ''\n";
+    }
+
     @BeforeEach
     void start() throws Exception {
+        File file = new File(folder, "plugins/ServerCoreX/config.yml");
+        file.getParentFile().mkdirs();
+        Files.writeString(file.toPath(), config());
         host = new StandInServer(folder, new PrintStream(console, true, StandardCharsets.UTF_8));
     }
 
