@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.valbevia.servercorex.modules.ConfigManager;
+import com.valbevia.servercorex.modules.MaintenanceManager;
 import com.valbevia.servercorex.modules.PlayerManager;
 
 import java.io.File;
@@ -46,5 +47,22 @@ class ModulesTest extends StandInTest {
 
         onMainThread(() -> ConfigManager.set("web-panel.url", "http://localhost:8080/panel"));
         assertTrue(Files.readString(file.toPath()).contains("web-panel:\n  url: http://localhost:8080/panel"));
+    }
+
+    @Test
+    void allowListOutlastsTogglesAndOthersAreKickedOnlyWhileOn() {
+        run("join Admin op", "join Bob");
+        onMainThread(() -> {
+            MaintenanceManager.allowPlayer(player("Admin").getUniqueId());
+            MaintenanceManager.kickNonAllowedPlayers();
+            assertEquals(2, PlayerManager.getOnlinePlayerNames().size());
+            MaintenanceManager.enableMaintenance();
+            MaintenanceManager.disableMaintenance();
+            MaintenanceManager.enableMaintenance();
+            MaintenanceManager.kickNonAllowedPlayers();
+        });
+        assertEquals(List.of("Admin"), PlayerManager.getOnlinePlayerNames());
+        assertTrue(console().contains("[Bob] kicked: Sunucu bakım modundadır, şu anda bağlanamazsınız."));
+        onMainThread(MaintenanceManager::disableMaintenance);
     }
 }

@@ -4,7 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.valbevia.servercorex.modules.WorldManager;
+
 import org.bukkit.World;
+import java.util.List;
+
 import org.junit.jupiter.api.Test;
 
 class PvPAndWorldTest extends StandInTest {
@@ -30,6 +34,8 @@ class PvPAndWorldTest extends StandInTest {
     void worldButtonsChangeEveryWorld() {
         run("join Admin op", "Admin /panel", "Admin click 13");
         World nether = host.getServer().getWorlds().get(1);
+        run("Admin click 10");
+        assertEquals(1000, nether.getTime());
         run("Admin click 11");
         assertEquals(13000, nether.getTime());
         run("Admin click 12");
@@ -42,5 +48,26 @@ class PvPAndWorldTest extends StandInTest {
         run("Admin click 15", "Admin click 16");
         assertTrue(console().contains("[Admin] runs /killall mobs"));
         assertTrue(console().contains("[Admin] runs /time lock"));
+    }
+
+    @Test
+    void pvpToggleSetsEveryWorldAndRelabels() {
+        run("join Admin op", "Admin /panel", "Admin click 12", "Admin click 11");
+        assertTrue(console().contains("[world] pvp false") && console().contains("[world_nether] pvp false"));
+        assertTrue(menu("Admin").contains("PvP Durumu: KAPALI"));
+        run("Admin click 11", "Admin click 15");
+        assertTrue(host.getServer().getWorlds().get(1).getPVP());
+        assertEquals(List.of("PvP Durumu: KAPALI", "PvP Durumu: AÇIK", "Anti-cheat ayarları config dosyasından yapılır"),
+            messages("Admin"));
+    }
+
+    @Test
+    void teleportAllToMovesEveryoneElse() {
+        run("join Admin op", "join Bob", "join Carl");
+        onMainThread(() -> WorldManager.teleportAllTo(player("Carl")));
+        assertEquals(player("Carl").getLocation(), player("Admin").getLocation());
+        assertEquals(player("Carl").getLocation(), player("Bob").getLocation());
+        assertTrue(messages("Carl").isEmpty());
+        assertEquals(List.of("Tüm oyuncular Carl yanına ışınlandı."), messages("Bob"));
     }
 }
