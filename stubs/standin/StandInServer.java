@@ -38,6 +38,7 @@ public class StandInServer {
     private final JavaPlugin plugin;
 
     /** Starts a server in the given folder and loads and enables the plug-in named by plugin.yml. */
+    @SuppressWarnings("unchecked")
     public StandInServer(File folder, PrintStream out) throws Exception {
         server = new Server(folder, out);
         Bukkit.setServer(server);
@@ -90,10 +91,11 @@ public class StandInServer {
             server.dispatchCommand(server.getConsoleSender(), line.substring(line.indexOf(' ') + 1));
             return;
         }
-        Player player = words.length > 1 ? server.getPlayerExact(words[words[0].equals("quit") ? 1 : 0]) : null;
+        boolean quit = words[0].equals("quit");
+        Player player = words.length > 1 ? server.getPlayerExact(quit ? words[1] : words[0]) : null;
         if (player == null) {
             server.print("[console] " + (words.length > 1 ? "no such player online" : USAGE));
-        } else if (words[0].equals("quit")) {
+        } else if (quit) {
             server.quit(player);
         } else if (words[1].startsWith("/")) {
             player.performCommand(line.substring(line.indexOf('/') + 1));
