@@ -6,10 +6,6 @@ import org.bukkit.entity.Player;
 public class SkullMeta extends ItemMeta {
     private Player owningPlayer;
 
-    public Player getOwningPlayer() {
-        return owningPlayer;
-    }
-
     public void setOwningPlayer(Player owner) {
         this.owningPlayer = owner;
     }

@@ -41,7 +41,7 @@ public class ChatListener implements Listener {
     @EventHandler
     public void onPlayerLogin(PlayerLoginEvent event) {
         if (!MaintenanceManager.canJoin(event.getPlayer().getUniqueId())) {
-            event.disallow(PlayerLoginEvent.Result.KICK_OTHER, ChatColor.RED + "Sunucu bakım modundadır, şu anda bağlanamazsınız.");
+            event.disallow(PlayerLoginEvent.Result.KICK_OTHER, MaintenanceManager.KICK_MESSAGE);
         }
     }
 }

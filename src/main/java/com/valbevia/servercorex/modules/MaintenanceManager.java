@@ -14,6 +14,9 @@ import org.bukkit.entity.Player;
  */
 public class MaintenanceManager {
 
+    /** Shown to players kicked or refused at login while maintenance is on. */
+    public static final String KICK_MESSAGE = ChatColor.RED + "Sunucu bakım modundadır, şu anda bağlanamazsınız.";
+
     private static boolean maintenanceActive = false;
     private static final Set<UUID> allowedPlayers = new HashSet<>();
 
@@ -56,7 +59,7 @@ public class MaintenanceManager {
         if (!maintenanceActive) return;
         for (Player player : Bukkit.getOnlinePlayers()) {
             if (!allowedPlayers.contains(player.getUniqueId())) {
-                player.kickPlayer(ChatColor.RED + "Sunucu bakım modundadır, şu anda bağlanamazsınız.");
+                player.kickPlayer(KICK_MESSAGE);
             }
         }
     }
