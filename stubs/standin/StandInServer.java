@@ -115,7 +115,7 @@ public class StandInServer {
         }
     }
 
-    /** A click on a slot of the open menu; a click no listener cancelled takes the item out. */
+    /** A click on a slot of the open menu; a click no listener cancelled takes the item out or leaves the slot free. */
     private void click(Player player, int slot) {
         InventoryView view = player.getOpenInventory();
         if (view == null) {
@@ -128,6 +128,8 @@ public class StandInServer {
         if (!event.isCancelled() && item != null) {
             top.setItem(slot, null);
             server.print("[" + player.getName() + "] takes " + item.getType());
+        } else if (!event.isCancelled() && slot < top.getSize()) {
+            server.print("[" + player.getName() + "] can place an item in slot " + slot);
         }
     }
 

@@ -42,9 +42,10 @@ class PanelCommandTest extends StandInTest {
             chest.setItem(0, paper);
             player("Admin").openInventory(chest);
         });
-        run("Admin click 0", "Admin /panel", "Admin click 15");
+        run("Admin click 0", "Admin /panel", "Admin click 15", "Admin click 0");
         assertTrue(console().contains("[Admin] takes PAPER"));
         assertFalse(console().contains("takes NOTE_BLOCK"));
+        assertFalse(console().contains("can place an item"));
     }
 
     @Test

@@ -19,7 +19,10 @@ class PlayerMenuTest extends StandInTest {
         assertTrue(menu("Admin").contains("Tıklayarak banlama işlemi yap"));
         run("Admin click 0", "Admin click 11");
         assertTrue(console().contains("[Admin] runs /ban Bob_The_Builder Yönetim kararı"));
-        run("Admin /panel", "Admin click 11", "Admin click 10", "Admin click 53");
+        for (int i = 0; i < 54; i++) run("join Oyuncu" + i);
+        run("Admin /panel", "Admin click 11", "Admin click 10");
+        assertTrue(menu("Admin").contains("52: PLAYER_HEAD"));
+        run("Admin click 53");
         assertTrue(menu("Admin").startsWith("[Admin] opens \"Oyuncu Yönetimi\""));
     }
 

@@ -238,6 +238,7 @@ public class PanelCommand implements CommandExecutor, Listener {
         int slot = 0;
         
         for (Player online : Bukkit.getOnlinePlayers()) {
+            if (slot == 53) break;
             // The viewer is left out of their own list except for "tp", where they are listed as
             // well.
             if (online.equals(player) && !action.equals("tp")) continue;
@@ -552,18 +553,16 @@ public class PanelCommand implements CommandExecutor, Listener {
         Inventory clickedInventory = event.getClickedInventory();
         ItemStack clickedItem = event.getCurrentItem();
         
-        // Empty slots and items without meta return before the title check, so such clicks are
-        // never cancelled here.
-        if (clickedInventory == null || clickedItem == null || !clickedItem.hasItemMeta()) return;
-        
         String title = event.getView().getTitle();
         // All routing depends on the view title, colour codes included. Any inventory opened with
         // one of these exact titles is treated as a panel menu and its clicks are cancelled. A
         // title that differs only in colour is not matched.
         if (!isPanelTitle(title)) return;
         // The view title covers both the top menu and the player's own inventory, so clicks in
-        // either half are cancelled while a panel is open.
+        // either half are cancelled while a panel is open, empty slots and plain items included.
         event.setCancelled(true);
+        
+        if (clickedInventory == null || clickedItem == null || !clickedItem.hasItemMeta()) return;
         
         // Geri dön butonu
         if (clickedItem.getType() == Material.ARROW && 
@@ -649,7 +648,7 @@ public class PanelCommand implements CommandExecutor, Listener {
                     break;
                 case HOPPER:
                     player.sendMessage(ChatColor.GOLD + "RAM Kullanımı: " + 
-                        Runtime.getRuntime().totalMemory() / 1048576 + "MB");
+                        (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()) / 1048576 + "MB");
                     break;
                 case BEACON:
                     Bukkit.dispatchCommand(player, "timings report");
